@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.symevio.itunesmusicvideos.Await;
+import com.symevio.itunesmusicvideos.Support;
 import com.symevio.itunesmusicvideos.db.FavEntity;
-import com.symevio.itunesmusicvideos.db.FavoriteDao;
-import com.symevio.itunesmusicvideos.db.FavoriteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
@@ -39,19 +36,16 @@ public class MainViewModelTest {
         });
         viewModel.insert(favorite("http://127.0.0.1/b.m4v", "B"));
         viewModel.insert(favorite("http://127.0.0.1/a.m4v", "A"));
-        Await.until(() -> shown.size() == 2);
+        Support.until(() -> shown.size() == 2);
 
-        FavoriteDao dao = FavoriteDatabase.getInstance(app).favoriteDao();
-        assertEquals(1, (int) Executors.newSingleThreadExecutor()
-                .submit(() -> dao.isFavorite("http://127.0.0.1/a.m4v")).get());
-        assertEquals(0, (int) Executors.newSingleThreadExecutor()
-                .submit(() -> dao.isFavorite("http://127.0.0.1/c.m4v")).get());
+        assertEquals(1, Support.isFavorite("http://127.0.0.1/a.m4v"));
+        assertEquals(0, Support.isFavorite("http://127.0.0.1/c.m4v"));
 
         viewModel.delete(favorite("http://127.0.0.1/a.m4v", null));
-        Await.until(() -> shown.size() == 1);
+        Support.until(() -> shown.size() == 1);
         assertEquals("B", shown.get(0).getTitle());
 
         viewModel.deleteAllFavorites();
-        Await.until(shown::isEmpty);
+        Support.until(shown::isEmpty);
     }
 }

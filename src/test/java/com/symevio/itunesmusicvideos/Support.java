@@ -1,0 +1,32 @@
+package com.symevio.itunesmusicvideos;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.symevio.itunesmusicvideos.db.FavoriteDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+public class Support {
+
+    /** Room, Glide and the feed finish on background threads: runs the main looper until done. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The store's own answer, asked off the main thread as Room requires. */
+    public static int isFavorite(String link) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> FavoriteDatabase
+                .getInstance(RuntimeEnvironment.getApplication()).favoriteDao().isFavorite(link)).get();
+    }
+}
