@@ -9,6 +9,7 @@ import com.symevio.itunesmusicvideos.db.FavoriteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -24,9 +25,20 @@ public class Support {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Robolectric gives each test a new application and files: the store's one instance follows. */
+    public static void newStore() throws ReflectiveOperationException {
+        Field instance = FavoriteDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** The store's own answer, asked off the main thread as Room requires. */
-    public static int isFavorite(String link) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> FavoriteDatabase
-                .getInstance(RuntimeEnvironment.getApplication()).favoriteDao().isFavorite(link)).get();
+    public static int isFavorite(String link) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> FavoriteDatabase
+                    .getInstance(RuntimeEnvironment.getApplication()).favoriteDao().isFavorite(link)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -93,6 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void heartAddsAndRemovesTheFavorite() throws Exception {
+        Support.newStore();
         openFeed();
         ImageView heart = list.getChildAt(0).findViewById(R.id.imageView_like);
         assertEquals(R.drawable.ic_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
@@ -100,20 +101,12 @@ public class MainActivityTest {
         heart.performClick();
         assertEquals("Added to Favorite!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_liked, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        Support.until(() -> isFavorite("http://127.0.0.1:8765/video1.m4v"));
+        Support.until(() -> Support.isFavorite("http://127.0.0.1:8765/video1.m4v") == 1);
 
         heart.performClick();
         assertEquals("Removed from Favorite!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        Support.until(() -> !isFavorite("http://127.0.0.1:8765/video1.m4v"));
-    }
-
-    private static boolean isFavorite(String link) {
-        try {
-            return Support.isFavorite(link) == 1;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Support.until(() -> Support.isFavorite("http://127.0.0.1:8765/video1.m4v") == 0);
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
 
-    static FavEntity favorite(String link, String title) {
+    public static FavEntity favorite(String link, String title) {
         FavEntity entity = new FavEntity();
         entity.setVideoUrl(link);
         entity.setTitle(title);
@@ -27,6 +27,7 @@ public class MainViewModelTest {
 
     @Test
     public void savesLooksUpAndDeletesFavorites() throws Exception {
+        Support.newStore();
         Application app = RuntimeEnvironment.getApplication();
         MainViewModel viewModel = new MainViewModel(app);
         List<FavEntity> shown = new ArrayList<>();
