@@ -85,6 +85,10 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, FavoriteActivity.class));
             return true;
         }
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
