@@ -11,10 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 public class Support {
+
+    private static final ExecutorService STORE_THREAD = Executors.newSingleThreadExecutor();
 
     /** Room, Glide and the feed finish on background threads: runs the main looper until done. */
     public static void until(BooleanSupplier done) throws InterruptedException {
@@ -35,7 +38,7 @@ public class Support {
     /** The store's own answer, asked off the main thread as Room requires. */
     public static int isFavorite(String link) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> FavoriteDatabase
+            return STORE_THREAD.submit(() -> FavoriteDatabase
                     .getInstance(RuntimeEnvironment.getApplication()).favoriteDao().isFavorite(link)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
