@@ -3,6 +3,7 @@ package com.symevio.itunesmusicvideos;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.symevio.itunesmusicvideos.db.FavoriteDatabase;
@@ -10,7 +11,9 @@ import com.symevio.itunesmusicvideos.db.FavoriteDatabase;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -43,5 +46,14 @@ public class Support {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** How many connections to the store's file are open now. */
+    public static long openStores() throws ReflectiveOperationException {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("myfavdb").getPath();
+        return ((List<SQLiteDatabase>) active.invoke(null)).stream()
+                .filter(db -> db.isOpen() && path.equals(db.getPath())).count();
     }
 }

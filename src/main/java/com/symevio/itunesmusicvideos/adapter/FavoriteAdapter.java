@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.bumptech.glide.Glide;
 import com.symevio.itunesmusicvideos.R;
@@ -59,9 +58,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
         /*
            -> Initialize favoriteDatabase
          */
-        favoriteDatabase = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb")
-                .allowMainThreadQueries()
-                .build();
+        favoriteDatabase = FavoriteDatabase.getInstance(context);
 
         // favoriteDatabase is assigned above, so it is set before any holder is bound and before
         // any delete button can be tapped.

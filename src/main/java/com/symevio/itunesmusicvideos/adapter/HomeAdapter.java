@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -59,9 +58,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> im
         /*
            -> Initialize favoriteDatabase
          */
-        favoriteDatabase = Room.databaseBuilder(context, FavoriteDatabase.class, "myfavdb")
-                .allowMainThreadQueries()
-                .build();
+        favoriteDatabase = FavoriteDatabase.getInstance(context);
 
         View itemview = LayoutInflater.from(context).inflate(R.layout.item_row, parent, false);
         return new ViewHolder(itemview);

@@ -7,7 +7,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
- * Stored in the file "myfavdb", the same one the adapters open, so all of them share one store.
+ * Stored in the file "myfavdb"; the repository and the adapters share this one instance, and the
+ * adapters ask it on the main thread.
  */
 @Database(entities = {FavEntity.class}, version = 1, exportSchema = false)
 public abstract class FavoriteDatabase extends RoomDatabase {
@@ -19,6 +20,7 @@ public abstract class FavoriteDatabase extends RoomDatabase {
     public static synchronized FavoriteDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), FavoriteDatabase.class, "myfavdb")
+                    .allowMainThreadQueries()
                     .build();
         }
         return instance;

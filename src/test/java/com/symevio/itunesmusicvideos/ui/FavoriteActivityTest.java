@@ -80,6 +80,7 @@ public class FavoriteActivityTest {
         askToDelete(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Support.until(() -> list.getChildCount() == 2 && title(1).equals("C"));
         Support.until(() -> Support.isFavorite(B) == 0);
+        assertEquals(1, Support.openStores());
     }
 
     @Test

@@ -107,6 +107,7 @@ public class MainActivityTest {
         assertEquals("Removed from Favorite!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_like, shadowOf(heart.getDrawable()).getCreatedFromResId());
         Support.until(() -> Support.isFavorite("http://127.0.0.1:8765/video1.m4v") == 0);
+        assertEquals(1, Support.openStores());
     }
 
     @Test
