@@ -164,7 +164,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
             imageView = view.findViewById(R.id.imageView);
             imageView_delete = view.findViewById(R.id.imageView_delete);
 
-            view.setOnClickListener(MyViewHolder.this);
+            view.setOnClickListener(this);
         }
 
         @Override

@@ -33,7 +33,7 @@ import java.util.List;
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> implements Filterable {
 
     /**
-     * Assigned in onCreateViewHolder; onBindViewHolder depends on it already being built.
+     * Assigned in onCreateViewHolder; onBindViewHolder depends on it already being set.
      */
     FavoriteDatabase favoriteDatabase;
 
@@ -199,7 +199,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> im
             imageView = itemView.findViewById(R.id.imageView);
             imageView_like = itemView.findViewById(R.id.imageView_like);
 
-            itemView.setOnClickListener(ViewHolder.this);
+            itemView.setOnClickListener(this);
 
         }
 
